@@ -25,7 +25,7 @@ public class MyFireBaseRemoteConfig {
         remoteConfig.setConfigSettingsAsync(configSettings);
 
         // [START set_default_values]
-        final HashMap<String, String> defaults = new HashMap<>();
+        final HashMap<String, Object> defaults = new HashMap<>();
         defaults.put("interstitial_config", "1");
         defaults.put("sign_in_enable", "1");
         defaults.put("level_reward", "100");
