@@ -72,7 +72,7 @@ public class BillingClient {
             return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         String sku = params.skuDetails.getSku();
-        Log.i(TAG, "launchBillingFlow " + sku + (testPurchasesPaid ? " paid" : " unpaid"));
+        Log.i(TAG, "launchBillingFlow " + sku + " " + params.skuDetails.getType() + (testPurchasesPaid ? " paid" : " unpaid"));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!testPurchasesPaid) {
                 listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
