@@ -25,10 +25,11 @@ final class Game {
 
     /** The messages that the game object GameContext got through the given method. */
     static List<String> sent(String method) {
+        String prefix = "GameContext|" + method + "|";
         List<String> messages = new ArrayList<>();
         for (String line : logs(UnityPlayer.TAG)) {
-            if (line.startsWith("GameContext|" + method + "|")) {
-                messages.add(line.substring(("GameContext|" + method + "|").length()));
+            if (line.startsWith(prefix)) {
+                messages.add(line.substring(prefix.length()));
             }
         }
         return messages;

@@ -1,15 +1,10 @@
 package com.unity3d.player;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import magic.vs.monster.brickbreaker.bobble.free.android.AdmobController;
 import magic.vs.monster.brickbreaker.bobble.free.android.FireBaseLogEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,17 +19,16 @@ public class GameExample {
     @Test
     public void playTheGame() {
         ShadowLog.stream = System.out;
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        idle();
+        Game.launch();
 
         AdmobController.loadInterstitialAd();
         AdmobController.loadRewardedVideoAd();
-        idle();
+        Game.idle();
         System.out.println("isInterstitialLoaded: " + AdmobController.isInterstitialLoaded()
                 + ", isRewardedVideoLoaded: " + AdmobController.isRewardedVideoLoaded());
         AdmobController.showInterstitial();
         AdmobController.showRewardedVideo();
-        idle();
+        Game.idle();
         System.out.println("getinterstitialAdDisplayTimes: " + AdmobController.getinterstitialAdDisplayTimes());
 
         FireBaseLogEvent.LogLevelEvent("level_start", "level_1");
@@ -43,10 +37,6 @@ public class GameExample {
 
         TRPurchase.StarService();
         TRPurchase.purchaseItem("gem_pack_1");
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Game.idle();
     }
 }
