@@ -34,8 +34,8 @@ public class AdmobController {
 	 * Both states start as null, not None. timerUpdate retries only Failed, so the caller must
 	 * request the first load of each ad.
 	 */
-	private static AdLoadingState interstitialLoadingState;
-	private static AdLoadingState rewardedVideoLoadingState;
+	private static volatile AdLoadingState interstitialLoadingState;
+	private static volatile AdLoadingState rewardedVideoLoadingState;
 	private static String interstitialAdUnitId = "ca-app-pub-0000000000000000/0000000000";
 	private static int scheduleTime = 1000 * 10;
 	private static String[] rewardedVideoAdUnitIds = {"ca-app-pub-0000000000000000/1111111111","ca-app-pub-0000000000000000/2222222222",
@@ -337,7 +337,7 @@ public class AdmobController {
 
 	/**
 	 * These three forward activity lifecycle events to the rewarded video ad and need init to have
-	 * run.
+	 * run. onDestroy also cancels the retry timer, so the next init starts a new one.
 	 */
 	public static void onResume()
 	{
@@ -352,5 +352,10 @@ public class AdmobController {
 	public static void onDestroy()
 	{
 		mRewardedVideoAd.destroy(activity);
+		if (timer != null)
+		{
+			timer.cancel();
+			timer = null;
+		}
 	}
 }
